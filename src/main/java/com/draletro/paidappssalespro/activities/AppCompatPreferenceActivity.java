@@ -1,7 +1,5 @@
 package com.draletro.paidappssalespro.activities;
 
-import C0.o_2;
-
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
@@ -9,22 +7,18 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
-
-import f.E_2;
-import f.a_2;
-import f.s_2;
-
-import j.i_2;
 
 public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
 
-    private s_2 mDelegate;
+    private AppCompatDelegate mDelegate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        getDelegate().c();
-        getDelegate().h();
+        getDelegate().installViewFactory();
+        getDelegate().onCreate(savedInstanceState);
         super.onCreate(savedInstanceState);
     }
 
@@ -32,94 +26,76 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        ((E_2) getDelegate()).A();
+        getDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
     public void onPostResume() {
         super.onPostResume();
-        E_2 delegate = (E_2) getDelegate();
-        delegate.G();
-        a_2 actionBar = delegate.p;
-        if (actionBar != null) {
-            actionBar.q(true);
-        }
+        getDelegate().onPostResume();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        E_2 delegate = (E_2) getDelegate();
-        delegate.G();
-        a_2 actionBar = delegate.p;
-        if (actionBar != null) {
-            actionBar.q(false);
-        }
+        getDelegate().onStop();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        getDelegate().i();
+        getDelegate().onDestroy();
     }
 
     public void setSupportActionBar(Toolbar toolbar) {
-        getDelegate().o(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
     }
 
     @Override
     public MenuInflater getMenuInflater() {
-        E_2 delegate = (E_2) getDelegate();
-        if (delegate.q == null) {
-            delegate.G();
-            a_2 actionBar = delegate.p;
-            // Inflate with the action bar's themed context when there is one
-            delegate.q = new i_2(actionBar != null ? actionBar.e() : delegate.l_3);
-        }
-        return delegate.q;
+        return getDelegate().getMenuInflater();
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        getDelegate().l(layoutResID);
+        getDelegate().setContentView(layoutResID);
     }
 
     @Override
     public void setContentView(View view) {
-        getDelegate().m(view);
+        getDelegate().setContentView(view);
     }
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().n(view, params);
+        getDelegate().setContentView(view, params);
     }
 
     @Override
     public void addContentView(View view, ViewGroup.LayoutParams params) {
-        getDelegate().a(view, params);
+        getDelegate().addContentView(view, params);
     }
 
     @Override
     public void onTitleChanged(CharSequence title, int color) {
         super.onTitleChanged(title, color);
-        getDelegate().p(title);
+        getDelegate().setTitle(title);
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        getDelegate().g(newConfig);
+        getDelegate().onConfigurationChanged(newConfig);
     }
 
     @Override
     public void invalidateOptionsMenu() {
-        getDelegate().d();
+        getDelegate().invalidateOptionsMenu();
     }
 
-    private s_2 getDelegate() {
+    private AppCompatDelegate getDelegate() {
         if (mDelegate == null) {
-            o_2 delegateDefaults = s_2.b;
-            mDelegate = new E_2(this, null, null, this);
+            mDelegate = AppCompatDelegate.create(this, null);
         }
         return mDelegate;
     }
@@ -131,9 +107,7 @@ public abstract class AppCompatPreferenceActivity extends PreferenceActivity {
      *
      * @return The Activity's ActionBar, or null if it does not have one.
      */
-    public a_2 getSupportActionBar() {
-        E_2 delegate = (E_2) getDelegate();
-        delegate.G();
-        return delegate.p;
+    public ActionBar getSupportActionBar() {
+        return getDelegate().getSupportActionBar();
     }
 }

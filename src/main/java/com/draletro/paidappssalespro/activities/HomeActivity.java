@@ -1,9 +1,5 @@
 package com.draletro.paidappssalespro.activities;
 
-import H.j_2;
-
-import W0.d_2;
-
 import android.app.LoaderManager;
 import android.content.CursorLoader;
 import android.content.DialogInterface;
@@ -24,6 +20,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
@@ -39,17 +38,11 @@ import com.draletro.paidappssalespro.mainApp;
 import com.draletro.paidappssalespro.utilities.AlarmHelper;
 import com.draletro.paidappssalespro.utilities.Helper;
 
-import f.b_2;
-import f.h_2;
-import f.o_2;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import l.X0_2;
-
-public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<Cursor>,
-		d_2 {
+public class HomeActivity extends AppCompatActivity implements LoaderManager.LoaderCallbacks<Cursor>,
+		NavigationView.OnNavigationItemSelectedListener {
 	// variables to show  and manipulate
 	private LinearLayout	emptyView;
 	private ListView		mListView;
@@ -210,35 +203,31 @@ public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<C
 	}
 
 	private void showConfirmForRestartApp() {
-		j_2 builder = new
-			j_2(this);
-		h_2 params = (h_2) builder.c;
-		params.e = getString(R.string.appFmly);
-		params.g = "You are rewarded, ads are removed, please restart the app ?";
-		params.c = R.mipmap.ic_launcher;
-		params.h = "Yes";
-		params.i = new DialogInterface.OnClickListener() {
+		AlertDialog.Builder builder = new
+			AlertDialog.Builder(this);
+		builder.setTitle(getString(R.string.appFmly));
+		builder.setMessage("You are rewarded, ads are removed, please restart the app ?");
+		builder.setIcon(R.mipmap.ic_launcher);
+		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					Helper.restartFirstActivity(HomeActivity.this);
 				}
-		};
-		params.j = "No";
-		params.k = new DialogInterface.OnClickListener() {
+		});
+		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				Toast.makeText(HomeActivity.this, "Please restart the app to" +
 											" see the changes.",
 							Toast.LENGTH_LONG).show();
 			}
-		};
-		builder.a().show();
+		});
+		builder.create().show();
 	}
 
 	private void showFilterDialog(){
-		j_2 builder = new
-			j_2(this);
-		h_2 params = (h_2) builder.c;
+		AlertDialog.Builder builder = new
+			AlertDialog.Builder(this);
 		// With nothing saved, every type counts as selected.
 		String filterTypes = mainApp.preferences.getString(KEY_FILTER_TYPES,
 				getAllFilters());
@@ -253,20 +242,16 @@ public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<C
 				checkedColors[i] = false;
 			}
 		}
-		params.n = _appTypes;
-		params.v = new DialogInterface.OnMultiChoiceClickListener() {
+		builder.setMultiChoiceItems(_appTypes, checkedColors, new DialogInterface.OnMultiChoiceClickListener() {
 				public void onClick( DialogInterface dialog, int which,
 					boolean isChecked ) {
 			        // Update the current focused item's checked status
 					checkedColors[ which ] = isChecked;
 				}
-		};
-		params.r = checkedColors;
-		params.s = true;
-		params.l = false;
-		params.e = "Filter Apps";
-		params.h = "OK";
-		params.i = new DialogInterface.OnClickListener() {
+		});
+		builder.setCancelable(false);
+		builder.setTitle("Filter Apps");
+		builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton){
 					boolean hasAtleastOne = false;
 					String filterTypes = "";
@@ -292,21 +277,19 @@ public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<C
 					getLoaderManager().restartLoader(INTERNAL_CURSOR_ID, null,
 					 HomeActivity.this);
 				}
-			};
-		params.j = "Cancel";
-		params.k = new DialogInterface.OnClickListener(){
+			});
+		builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener(){
 				public void onClick(DialogInterface dialog, int whichButton){}
-			};
-		builder.a().show();
+			});
+		builder.create().show();
 	}
 
 	@Override
 	public void onBackPressed() {
 		//Check if the main menu drawer is open and close it.
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
-		View drawerView = drawer.f(GravityCompat.START);
-		if (drawerView != null && DrawerLayout.n(drawerView)) {
-			drawer.d();
+		if (drawer.isDrawerOpen(GravityCompat.START)) {
+			drawer.closeDrawers();
 			return;
 		}
 		else
@@ -329,30 +312,15 @@ public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<C
 		setSupportActionBar(toolbar);
 
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
-		f.d_2 toggle =
-				new f.d_2(
-				this, drawer, toolbar);
-		drawer.a(toggle);
+		ActionBarDrawerToggle toggle =
+				new ActionBarDrawerToggle(
+				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+		drawer.addDrawerListener(toggle);
 
 		// Sync the drawer toggle indicator with the current drawer state
-		DrawerLayout toggleDrawer = toggle.b;
-		View drawerView = toggleDrawer.f(GravityCompat.START);
-		if (drawerView != null && DrawerLayout.n(drawerView))
-			toggle.d(1.0F);
-		else
-			toggle.d(0.0F);
-		View currentDrawerView = toggleDrawer.f(GravityCompat.START);
-		int contentDescription = (currentDrawerView != null && DrawerLayout.n(currentDrawerView))
-				? toggle.e : toggle.d;
-		b_2 toggleDelegate = toggle.a;
-		if (!toggle.f && !toggleDelegate.c()) {
-			Log.w("ActionBarDrawerToggle",
-					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			toggle.f = true;
-		}
-		toggleDelegate.b(toggle.c, contentDescription);
+		toggle.syncState();
 
-		getSupportActionBar().n();
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		TextView mActionBarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
 		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/insomnia.ttf");
@@ -404,14 +372,12 @@ public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<C
 
 		//ask the user to enable push notifications
 		if (!Helper.PushNotificationPossible(this)){
-			j_2 builder = new
-				j_2(this);
-			h_2 params = (h_2) builder.c;
-			params.e = "Push Notification Confirmation";
-			params.g = "Please enable push notification for this app to work.";
-			params.c = R.mipmap.ic_launcher;
-			params.h = params.a.getText(android.R.string.yes);
-			params.i = new DialogInterface.OnClickListener()
+			AlertDialog.Builder builder = new
+				AlertDialog.Builder(this);
+			builder.setTitle("Push Notification Confirmation");
+			builder.setMessage("Please enable push notification for this app to work.");
+			builder.setIcon(R.mipmap.ic_launcher);
+			builder.setPositiveButton(builder.getContext().getText(android.R.string.yes), new DialogInterface.OnClickListener()
 			{
 				public void onClick(DialogInterface dialog, int which) {
 					Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -419,8 +385,8 @@ public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<C
 					   .putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
       				startActivity(intent);
 				}
-			};
-			builder.a().show();
+			});
+			builder.create().show();
 		}
     }
 
@@ -522,7 +488,7 @@ public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<C
 		// the query.
 		mFilter = (SearchView) searchItem.getActionView();
 		if ( mFilter != null ){
-			mFilter.setOnQueryTextListener(new X0_2() {
+			mFilter.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 				@Override
 				public boolean onQueryTextChange(String newText) {
 					refreshListView();
@@ -567,7 +533,7 @@ public class HomeActivity extends o_2 implements LoaderManager.LoaderCallbacks<C
 	public boolean onNavigationItemSelected(MenuItem menuItem) {
 		drawerSelection(menuItem.getItemId());
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
-		drawer.d();
+		drawer.closeDrawers();
 		return true;
 	}
 

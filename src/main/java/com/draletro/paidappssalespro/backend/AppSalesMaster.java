@@ -43,6 +43,17 @@ public class AppSalesMaster {
      * returned Uri and set on the argument itself. The same object is returned, not a copy.
      */
     public static AppSalesMaster addApp(AppSalesMaster objAppSalesMaster, Context context) {
+        Uri uri = context.getContentResolver().insert(DBAppsContentProvider.CONTENT_URI, getContentValues(objAppSalesMaster));
+        // Narrowed to int to fit appid. Every reader in this class also reads _id with getInt.
+        int insertId = (int) ContentUris.parseId(uri);
+        objAppSalesMaster.setAppid(insertId);
+        return objAppSalesMaster;
+    }
+
+    /**
+     * The row form of every field except appid, under the DatabaseManager column names.
+     */
+    public static ContentValues getContentValues(AppSalesMaster objAppSalesMaster) {
 
         ContentValues values = new ContentValues();
 
@@ -74,12 +85,7 @@ public class AppSalesMaster {
         values.put(DatabaseManager.appStarCount, objAppSalesMaster.getAppStarCount());
         values.put(DatabaseManager.appType, objAppSalesMaster.getAppType());
         values.put(DatabaseManager.appuid, objAppSalesMaster.getAppuid());
-
-        Uri uri = context.getContentResolver().insert(DBAppsContentProvider.CONTENT_URI, values);
-        // Narrowed to int to fit appid. Every reader in this class also reads _id with getInt.
-        int insertId = (int) ContentUris.parseId(uri);
-        objAppSalesMaster.setAppid(insertId);
-        return objAppSalesMaster;
+        return values;
     }
 
     /**

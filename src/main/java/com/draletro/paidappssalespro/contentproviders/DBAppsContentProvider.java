@@ -179,7 +179,7 @@ public class DBAppsContentProvider extends ContentProvider {
                     modSelection.append(" AND " + selection);
                 }
 
-                rowsUpdated = sqlDB.update("FreeAppsMain", values, modSelection.toString(), null);
+                rowsUpdated = sqlDB.update("FreeAppsMain", values, modSelection.toString(), selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Error for unknown uri");

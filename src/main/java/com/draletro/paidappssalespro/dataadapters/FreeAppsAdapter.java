@@ -1,21 +1,5 @@
 package com.draletro.paidappssalespro.dataadapters;
 
-import common.Holder;
-import helpers.DispatcherThreadFactory;
-import helpers.RequestData;
-
-import imageloader.CacheEntry;
-import imageloader.Dispatcher;
-import imageloader.FadeDrawable;
-import imageloader.ImageAction;
-import imageloader.ImageLoader;
-import imageloader.MemoryCache;
-import imageloader.RequestAction;
-import imageloader.RequestCreator;
-import imageloader.ServiceExecutor;
-import imageloader.StatsTracker;
-import imageloader.Utils;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -44,7 +28,7 @@ import com.draletro.paidappssalespro.mainApp;
 import com.draletro.paidappssalespro.utilities.AESUtils;
 import com.draletro.paidappssalespro.utilities.DateHelper;
 import com.draletro.paidappssalespro.utilities.Helper;
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -220,115 +204,7 @@ public class FreeAppsAdapter extends CursorAdapter {
 			holder.textAppHighlightText.setText("");
 		}
 
-		// lazily create the shared image loader
-		if (ImageLoader.instance == null) {
-			synchronized (ImageLoader.class) {
-				if (ImageLoader.instance == null) {
-					Context providerContext = PicassoProvider.context;
-					if (providerContext == null) {
-						throw new IllegalStateException("context == null");
-					}
-					Context applicationContext = providerContext.getApplicationContext();
-					Holder downloader = new Holder(applicationContext, 26);
-					Holder cache = new Holder(applicationContext, 25);
-					// A fixed pool of three threads with no keep-alive, whose requests wait in a
-					// priority queue.
-					ServiceExecutor service = new ServiceExecutor(3, 3, 0L, TimeUnit.MILLISECONDS, new PriorityBlockingQueue<>(), new DispatcherThreadFactory(1));
-					StatsTracker stats = new StatsTracker(cache);
-					Dispatcher dispatcher = new Dispatcher(applicationContext, service, ImageLoader.HANDLER, downloader, cache, stats);
-					ImageLoader.instance = new ImageLoader(applicationContext, dispatcher, cache, stats);
-				}
-			}
-		}
-		ImageLoader imageLoader = ImageLoader.instance;
-		RequestCreator requestCreator;
-		// A null URL builds a request with no URI, which clears the icon below. A blank URL throws
-		// and aborts the whole bind.
-		if (strIconURL == null) {
-			requestCreator = new RequestCreator(imageLoader, null);
-		} else {
-			if (strIconURL.trim().length() == 0) {
-				throw new IllegalArgumentException("Path must not be empty.");
-			}
-			Uri iconUri = Uri.parse(strIconURL);
-			requestCreator = new RequestCreator(imageLoader, iconUri);
-		}
-		ImageView imageIcon = holder.imageIcon;
-		RequestData data = requestCreator.data;
-		ImageLoader loader = requestCreator.loader;
-		System.nanoTime();
-		// The shared key builder used below is reused without locking, which holds only because
-		// this check confines it to the main thread.
-		if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-			throw new IllegalStateException("Method call should happen from the main thread.");
-		}
-		if (imageIcon == null) {
-			throw new IllegalArgumentException("Target must not be null.");
-		}
-		// With no URI, any pending load for this view is cancelled and the icon is cleared.
-		if ((Uri) data.uri == null) {
-			loader.cancelExistingRequest(imageIcon);
-			imageIcon.setImageDrawable(null);
-			if (imageIcon.getDrawable() instanceof Animatable) {
-				((Animatable) imageIcon.getDrawable()).start();
-			}
-		} else {
-			RequestCreator.nextId.getAndIncrement();
-			// Priority 0 means unset and defaults to 2.
-			if (data.priority == 0) {
-				data.priority = 2;
-			}
-			Uri requestUri = (Uri) data.uri;
-			RequestAction request = new RequestAction(requestUri, data.priority);
-			// build the memory cache key for this request
-			StringBuilder keyBuilder = Utils.KEY_BUILDER;
-			if (requestUri != null) {
-				String path = requestUri.toString();
-				keyBuilder.ensureCapacity(path.length() + 50);
-				keyBuilder.append(path);
-			} else {
-				keyBuilder.ensureCapacity(50);
-				keyBuilder.append(0);
-			}
-			keyBuilder.append('\n');
-			// The key is the URI text plus a newline, for example "a/b.png" becomes "a/b.png\n".
-			// setLength(0) empties the builder for the next use.
-			String key = keyBuilder.toString();
-			keyBuilder.setLength(0);
-			StatsTracker stats = loader.stats;
-			CacheEntry entry = (CacheEntry) ((MemoryCache) loader.cache.content).get(key);
-			Bitmap bitmap;
-			if (entry != null) {
-				bitmap = entry.bitmap;
-			} else {
-				bitmap = null;
-			}
-			// report cache hit or miss
-			if (bitmap != null) {
-				// Message 0 reports a cache hit and 1 a miss.
-				stats.handler.sendEmptyMessage(0);
-			} else {
-				stats.handler.sendEmptyMessage(1);
-			}
-			if (bitmap != null) {
-				// On a hit, any in-flight load for this view is cancelled so it cannot overwrite
-				// the image, which then fades in from the current drawable.
-				loader.cancelExistingRequest(imageIcon);
-				Context loaderContext = loader.context;
-				Drawable drawable = imageIcon.getDrawable();
-				if (drawable instanceof Animatable) {
-					((Animatable) drawable).stop();
-				}
-				imageIcon.setImageDrawable(new FadeDrawable(loaderContext, bitmap, drawable, 1));
-			} else {
-				// On a miss, the icon is cleared and a load is queued under the same cache key.
-				imageIcon.setImageDrawable(null);
-				if (imageIcon.getDrawable() instanceof Animatable) {
-					((Animatable) imageIcon.getDrawable()).start();
-				}
-				loader.enqueueAndSubmit(new ImageAction(loader, imageIcon, request, key));
-			}
-		}
+		Picasso.get().load(strIconURL).into(holder.imageIcon);
 
 		// Promo-code apps show the Claim area instead of Edit. The string flags are compared
 		// case-insensitively with "true".
