@@ -18,7 +18,7 @@ import com.draletro.paidappssalespro.services.SchedulingService;
  */
 public class AlarmHelper {
 
-    public static final int JOB_ID = 1;
+    private static final int JOB_ID = 1;
     public static final long INTERVAL = AlarmManager.INTERVAL_HOUR * 3;
     // Alarms with different request codes are kept apart, so AlarmFix never replaces AlarmDefault.
     private static final int REQUEST_DEFAULT = 0;
