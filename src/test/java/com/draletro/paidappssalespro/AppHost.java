@@ -6,6 +6,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
+import android.app.job.JobService;
 import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
@@ -88,9 +89,8 @@ public final class AppHost {
      */
     public static Intent runSchedule() throws Exception {
         JobInfo job = app().getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
-        Class<?> jobService = Class.forName(job.getService().getClassName());
-        ((android.app.job.JobService) Robolectric.buildService(jobService.asSubclass(android.app.Service.class))
-                .create().get()).onStartJob(null);
+        Robolectric.buildService(Class.forName(job.getService().getClassName()).asSubclass(JobService.class))
+                .create().get().onStartJob(null);
         AlarmManager alarms = app().getSystemService(AlarmManager.class);
         shadowOf(alarms).fireAlarm(shadowOf(alarms).peekNextScheduledAlarm());
         idle();

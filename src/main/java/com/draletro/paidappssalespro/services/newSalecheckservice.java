@@ -48,11 +48,10 @@ public class newSalecheckservice extends Service {
         int added = 0;
         for (PromotedApps deal : deals) {
             AppSalesMaster app = toApp(deal);
-            if (AppSalesMaster.getAppByUId(deal.getObjectId(), this) == null) {
+            // updateAppByUid returns null when no row holds the objectId
+            if (AppSalesMaster.updateAppByUid(AppSalesMaster.getContentValues(app), deal.getObjectId(), this) == null) {
                 AppSalesMaster.addApp(app, this);
                 added++;
-            } else {
-                AppSalesMaster.updateAppByUid(AppSalesMaster.getContentValues(app), deal.getObjectId(), this);
             }
         }
         if (added > 0) {

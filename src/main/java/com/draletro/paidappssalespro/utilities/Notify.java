@@ -37,11 +37,13 @@ public class Notify {
      * The notification that the sale check shows while it runs in the foreground.
      */
     public static Notification saleCheck(Context context) {
+        return builder(context).setContentText("Checking for new deals").build();
+    }
+
+    private static NotificationCompat.Builder builder(Context context) {
         return new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
-                .setContentTitle(context.getString(R.string.app_name))
-                .setContentText("Checking for new deals")
-                .build();
+                .setContentTitle(context.getString(R.string.app_name));
     }
 
     /**
@@ -56,9 +58,7 @@ public class Notify {
                 new Intent(context, HomeActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         NotificationManagerCompat.from(context).notify(NEW_DEALS_ID,
-                new NotificationCompat.Builder(context, CHANNEL_ID)
-                        .setSmallIcon(R.mipmap.ic_launcher)
-                        .setContentTitle(context.getString(R.string.app_name))
+                builder(context)
                         .setContentText(count + (count == 1 ? " new deal" : " new deals"))
                         .setContentIntent(openHome)
                         .setAutoCancel(true)
