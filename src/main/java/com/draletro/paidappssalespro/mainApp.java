@@ -36,7 +36,7 @@ public class mainApp extends Application {
         // Initialize the Parse SDK with the 'Application ID' and 'Client Key'
         Parse.initialize(
                 new Parse.Configuration.Builder(this)
-                        .server("https://parseapi.back4app.com/")
+                        .server(System.getProperty("parse.server", "https://parseapi.back4app.com/"))
 
                         .applicationId(Helper._keyParseAppId1 + Constants._keyParseAppId2 + _keyParseAppId3)
                         .clientKey(Helper._keyParseClientId1 + Constants._keyParseClientId2 + _keyParseClientId3)
