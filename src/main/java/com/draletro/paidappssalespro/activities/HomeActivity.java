@@ -420,7 +420,8 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 			// filter is specified, add the % symbols to each side
 			selectionArgList.add("%" + filter + "%");
 			// Add filter criteria to the selection string
-			selection = "(((appname LIKE ?) ))";
+			selection = "(((appname LIKE ?) )) and appIsDeleteIt = ?";
+			selectionArgList.add("false");
 		} else {
 			//apply Preference filter if not filter is applied separately
 			String prefFilterContent = mainApp.preferences.getString(KEY_FILTER_TYPES,

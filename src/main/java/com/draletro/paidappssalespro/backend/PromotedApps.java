@@ -231,11 +231,10 @@ public class PromotedApps extends ParseObject {
 
 
     /**
-     * Writes objectId through put like any other field, instead of delegating to the ParseObject
-     * setter.
+     * Sets the object's own id through the ParseObject setter; "objectId" is not a field for put.
      */
     @Override
     public void setObjectId(String value) {
-        put("objectId",value);
+        super.setObjectId(value);
     }
 }

@@ -60,7 +60,7 @@ public class DBAppsContentProvider extends ContentProvider {
                 if (TextUtils.isEmpty(selection)) {
                     delCount = sqlDB.delete("FreeAppsMain", "_id=" + recId, null);
                 } else {
-                    delCount = sqlDB.delete("FreeAppsMain", selection + " and _id=" + recId, selectionArgs);
+                    delCount = sqlDB.delete("FreeAppsMain", "(" + selection + ") and _id=" + recId, selectionArgs);
                 }
                 break;
 
@@ -176,7 +176,7 @@ public class DBAppsContentProvider extends ContentProvider {
                 StringBuilder modSelection = new StringBuilder("_id=" + id);
 
                 if (!TextUtils.isEmpty(selection)) {
-                    modSelection.append(" AND " + selection);
+                    modSelection.append(" AND (" + selection + ")");
                 }
 
                 rowsUpdated = sqlDB.update("FreeAppsMain", values, modSelection.toString(), selectionArgs);

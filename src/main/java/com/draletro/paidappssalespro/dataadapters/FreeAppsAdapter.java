@@ -131,7 +131,7 @@ public class FreeAppsAdapter extends CursorAdapter {
 		AppSalesMaster oAppSalesMaster = AppSalesMaster.getAppByUId(cursor.getString(holder.indexId), mActivity);
 
 		long endTimeMillis = oAppSalesMaster.getAppOfferTill();
-		// An end time of 0 or less means no end date, and the offer label is not set.
+		// An end time of 0 or less means no end date, and the offer label is cleared.
 		if(endTimeMillis > 0){
 			String strOfferTill = "Valid till: " + dateFormat.format(new Date(endTimeMillis));
 			// Positive means days left (1 gives "(1 day)"), 0 means the last day, and negative
@@ -152,6 +152,8 @@ public class FreeAppsAdapter extends CursorAdapter {
 			}
 
 			holder.textOfferTill.setText(strOfferTill);
+		} else {
+			holder.textOfferTill.setText("");
 		}
 
 		String appMessageText = oAppSalesMaster.getAppMessageText();
@@ -259,10 +261,11 @@ public class FreeAppsAdapter extends CursorAdapter {
 
 		@Override
 		public void onClick(View v) {
-			// Edit and the row body open the store page, and Delete removes the app by id.
+			// Edit, Claim and the row body open the store page, and Delete removes the app by id.
 			switch (v.getId()) {
 
 			case R.id.llyListEdit:
+			case R.id.llyListClaim:
 			case R.id.rlyListMain:
 				Helper.openPlaystoreAppPage(_appDomainName, mActivity);
 				break;

@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.draletro.paidappssalespro.R;
 import com.draletro.paidappssalespro.backend.AppSalesMaster;
+import com.draletro.paidappssalespro.dataadapters.FreeAppsAdapter;
 import com.draletro.paidappssalespro.mainApp;
 import com.google.android.material.navigation.NavigationView;
 import com.sun.net.httpserver.HttpServer;
@@ -110,6 +111,7 @@ public class HomeScreenTest {
         claimed.setAppIsPromocodeApp("true");
         claimed.setAppIsExpired("true");
         add(claimed);
+        addDeal("z", "Plain", "Apps", 6);
         HomeActivity home = startHome();
 
         View row = row(home, "Message");
@@ -142,6 +144,14 @@ public class HomeScreenTest {
         row = row(home, "Claimed");
         assertEquals("All Claimed", text(row, R.id.txtListClaimButton));
         assertEquals(View.VISIBLE, visibility(row, R.id.flyExpired));
+
+        // a row view bound again to a deal with no end shows no offer
+        FreeAppsAdapter adapter = (FreeAppsAdapter) home.getListView().getAdapter();
+        row = row(home, "Message");
+        adapter.getCursor().moveToFirst();
+        adapter.bindView(row, home, adapter.getCursor());
+        assertEquals("Plain", text(row, R.id.txtListItemTitle));
+        assertEquals("", text(row, R.id.txtListItemOfferTill));
     }
 
     @Test
@@ -167,9 +177,12 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void rowAndEditOpenTheStorePageAndDeleteDropsTheDeal() throws Exception {
+    public void rowEditAndClaimOpenTheStorePageAndDeleteDropsTheDeal() throws Exception {
         addDeal("a", "Alpha", "Apps", 1);
         addDeal("b", "Beta", "Apps", 2);
+        AppSalesMaster promo = deal("p", "Promo", "Apps", 3);
+        promo.setAppIsPromocodeApp("true");
+        add(promo);
         HomeActivity home = startHome();
 
         row(home, "Alpha").findViewById(R.id.rlyListMain).performClick();
@@ -178,9 +191,11 @@ public class HomeScreenTest {
         assertEquals("market://details?id=com.example.a", store.getDataString());
         row(home, "Beta").findViewById(R.id.llyListEdit).performClick();
         assertEquals("market://details?id=com.example.b", nextStarted(home).getDataString());
+        row(home, "Promo").findViewById(R.id.llyListClaim).performClick();
+        assertEquals("market://details?id=com.example.p", nextStarted(home).getDataString());
 
         row(home, "Alpha").findViewById(R.id.llyListDelete).performClick();
-        assertTrue(idleUntil(() -> names(home).equals(List.of("Beta"))));
+        assertTrue(idleUntil(() -> names(home).equals(List.of("Promo", "Beta"))));
         assertNull(AppSalesMaster.getAppByUId("a", app()));
     }
 
@@ -235,6 +250,9 @@ public class HomeScreenTest {
     public void searchListsDealsWhoseNameHoldsTheText() throws Exception {
         addDeal("a", "Alpha", "Apps", 1);
         addDeal("b", "Beta", "Apps", 2);
+        AppSalesMaster deleted = deal("x", "Alphabet", "Apps", 3);
+        deleted.setAppIsDeleteIt("true");
+        add(deleted);
         HomeActivity home = startHome();
         SearchView search = (SearchView) toolbarMenu(home).findItem(R.id.action_search).getActionView();
         search.setQuery("lph", false);

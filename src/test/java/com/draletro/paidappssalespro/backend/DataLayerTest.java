@@ -71,12 +71,13 @@ public class DataLayerTest {
         ContentValues values = new ContentValues();
         values.put(DatabaseManager.appname, "B2");
         assertEquals(0, resolver.update(b, values, "appname = ?", new String[]{"A"}));
-        assertEquals(1, resolver.update(b, values, "appname = ?", new String[]{"B"}));
+        // an OR in the selection stays within the row id
+        assertEquals(1, resolver.update(b, values, "appname = ? OR appname = ?", new String[]{"B", "A"}));
         values.put(DatabaseManager.appname, "X");
         assertEquals(1, resolver.update(ALL, values, "appname = ?", new String[]{"C"}));
         assertEquals(List.of("A", "B2", "X"), names(ALL, null));
 
-        assertEquals(0, resolver.delete(a, "appname = ?", new String[]{"B2"}));
+        assertEquals(0, resolver.delete(a, "appname = ? OR appname = ?", new String[]{"B2", "X"}));
         assertEquals(1, resolver.delete(a, null, null));
         assertEquals(2, resolver.delete(ALL, null, null));
         assertEquals(List.of(), names(ALL, null));
@@ -122,6 +123,13 @@ public class DataLayerTest {
         assertNull(AppSalesMaster.getAppByUId("o1", app()));
         AppSalesMaster.deleteAppByUId("o2", app());
         assertEquals(0, AppSalesMaster.getTotalCountApps(app()));
+    }
+
+    @Test
+    public void promotedAppsSetsTheObjectsOwnId() {
+        PromotedApps deal = new PromotedApps();
+        deal.setObjectId("o1");
+        assertEquals("o1", deal.getObjectId());
     }
 
     @Test
