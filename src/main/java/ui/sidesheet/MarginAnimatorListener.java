@@ -14,10 +14,10 @@ public final class MarginAnimatorListener implements ValueAnimator.AnimatorUpdat
     public final int startMargin;
     public final View view;
 
-    public MarginAnimatorListener(SideSheetBehavior sideSheetBehavior, ViewGroup.MarginLayoutParams marginLayoutParams, int i, View view) {
+    public MarginAnimatorListener(SideSheetBehavior sideSheetBehavior, ViewGroup.MarginLayoutParams marginLayoutParams, int startMargin, View view) {
         this.behavior = sideSheetBehavior;
         this.params = marginLayoutParams;
-        this.startMargin = i;
+        this.startMargin = startMargin;
         this.view = view;
     }
 

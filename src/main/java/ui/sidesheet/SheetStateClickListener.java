@@ -10,9 +10,9 @@ public final class SheetStateClickListener implements t_2 {
     public final SideSheetBehavior behavior;
     public final int state;
 
-    public SheetStateClickListener(SideSheetBehavior sideSheetBehavior, int i) {
+    public SheetStateClickListener(SideSheetBehavior sideSheetBehavior, int state) {
         this.behavior = sideSheetBehavior;
-        this.state = i;
+        this.state = state;
     }
 
     @Override // L.t_2

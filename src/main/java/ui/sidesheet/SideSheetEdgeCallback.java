@@ -13,8 +13,8 @@ public final class SideSheetEdgeCallback extends f_2 {
     public final int edge;
     public final SideSheetBehavior behavior;
 
-    public SideSheetEdgeCallback(SideSheetBehavior sideSheetBehavior, int i) {
-        this.edge = i;
+    public SideSheetEdgeCallback(SideSheetBehavior sideSheetBehavior, int edge) {
+        this.edge = edge;
         this.behavior = sideSheetBehavior;
     }
 
@@ -59,12 +59,12 @@ public final class SideSheetEdgeCallback extends f_2 {
     }
 
     @Override // B0.f_2
-    public final boolean G(float f) {
+    public final boolean G(float velocityX) {
         switch (this.edge) {
             case 0:
-                return f > 0.0f;
+                return velocityX > 0.0f;
             default:
-                return f < 0.0f;
+                return velocityX < 0.0f;
         }
     }
 
@@ -79,26 +79,26 @@ public final class SideSheetEdgeCallback extends f_2 {
     }
 
     @Override // B0.f_2
-    public final boolean I(float f, float f2) {
+    public final boolean I(float velocityX, float velocityY) {
         switch (this.edge) {
             case 0:
-                return Math.abs(f) > Math.abs(f2) && Math.abs(f) > 500.0f;
+                return Math.abs(velocityX) > Math.abs(velocityY) && Math.abs(velocityX) > 500.0f;
             default:
-                return Math.abs(f) > Math.abs(f2) && Math.abs(f) > 500.0f;
+                return Math.abs(velocityX) > Math.abs(velocityY) && Math.abs(velocityX) > 500.0f;
         }
     }
 
     @Override // B0.f_2
-    public final boolean b0(View view, float f) {
+    public final boolean b0(View view, float velocityX) {
         switch (this.edge) {
             case 0:
                 float left = view.getLeft();
                 SideSheetBehavior sideSheetBehavior = this.behavior;
-                return Math.abs((f * sideSheetBehavior.l) + left) > 0.5f;
+                return Math.abs((velocityX * sideSheetBehavior.l) + left) > 0.5f;
             default:
                 float right = view.getRight();
                 SideSheetBehavior sideSheetBehavior2 = this.behavior;
-                return Math.abs((f * sideSheetBehavior2.l) + right) > 0.5f;
+                return Math.abs((velocityX * sideSheetBehavior2.l) + right) > 0.5f;
         }
     }
 
@@ -125,13 +125,13 @@ public final class SideSheetEdgeCallback extends f_2 {
     }
 
     @Override // B0.f_2
-    public final void i0(ViewGroup.MarginLayoutParams marginLayoutParams, int i) {
+    public final void i0(ViewGroup.MarginLayoutParams marginLayoutParams, int margin) {
         switch (this.edge) {
             case 0:
-                marginLayoutParams.leftMargin = i;
+                marginLayoutParams.leftMargin = margin;
                 return;
             default:
-                marginLayoutParams.rightMargin = i;
+                marginLayoutParams.rightMargin = margin;
                 return;
         }
     }

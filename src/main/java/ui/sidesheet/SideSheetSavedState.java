@@ -16,8 +16,8 @@ public final class SideSheetSavedState extends R.b_2 {
     }
 
     @Override // R.b_2, android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public final void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.state);
     }
 

@@ -233,20 +233,20 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 				getAllFilters());
 		// Only four slots exist, so the appTypes resource must not have more than four entries or
 		// the loop below throws.
-		final boolean[] checkedColors = new boolean[4];
+		final boolean[] checkedTypes = new boolean[4];
 		for (int i =0 ; i< _appTypes.length; i++){
 			if (filterTypes.contains(_appTypes[i])){
-				checkedColors[i] = true;
+				checkedTypes[i] = true;
 			}
 			else{
-				checkedColors[i] = false;
+				checkedTypes[i] = false;
 			}
 		}
-		builder.setMultiChoiceItems(_appTypes, checkedColors, new DialogInterface.OnMultiChoiceClickListener() {
+		builder.setMultiChoiceItems(_appTypes, checkedTypes, new DialogInterface.OnMultiChoiceClickListener() {
 				public void onClick( DialogInterface dialog, int which,
 					boolean isChecked ) {
 			        // Update the current focused item's checked status
-					checkedColors[ which ] = isChecked;
+					checkedTypes[ which ] = isChecked;
 				}
 		});
 		builder.setCancelable(false);
@@ -255,8 +255,8 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 				public void onClick(DialogInterface dialog, int whichButton){
 					boolean hasAtleastOne = false;
 					String filterTypes = "";
-					for( int i = 0; i < checkedColors.length; i++ ) {
-						if (checkedColors[ i ]) {
+					for( int i = 0; i < checkedTypes.length; i++ ) {
+						if (checkedTypes[ i ]) {
 							filterTypes += _appTypes[i] + "~";
 							hasAtleastOne = true;
 						}
@@ -322,9 +322,9 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-		TextView mActionBarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
+		TextView actionBarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
 		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/insomnia.ttf");
-		mActionBarTitle.setTypeface(type);
+		actionBarTitle.setTypeface(type);
 
 		NavigationView navView = (NavigationView) findViewById(R.id.navView);
 		txtTitle		= (TextView)findViewById(R.id.textTitle);
@@ -432,8 +432,8 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 			// (appType = ?)) and appIsDeleteIt = ?" with args A, B, "false".
 			String[] appTypeFilters = prefFilterContent.split("~");
 			int index = 0;
-			for ( String filter1 : appTypeFilters){
-				if (filter1.length() > 0){
+			for ( String appTypeFilter : appTypeFilters){
+				if (appTypeFilter.length() > 0){
 					if (selection.length() > 3)
 						selection += " OR (appType = ?)";
 					else{
@@ -441,7 +441,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 							selection += "(";
 						selection += " (appType = ?)";
 					}
-					selectionArgList.add(filter1);
+					selectionArgList.add(appTypeFilter);
 				}
 				++index;
 			}

@@ -250,11 +250,11 @@ public class FreeAppsAdapter extends CursorAdapter {
 		private String _appDomainName;
 		private int _appId;
 
-		View imgMenu;
+		View button;
 
 		public ExternalOnClickListener(View button, String domainName, int appId) {
 			super();
-			this.imgMenu = button;
+			this.button = button;
 			_appId = appId;
 			_appDomainName = domainName;
 		}
