@@ -179,7 +179,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 	}
 
 	private void initListView(){
-		mListView = (ListView)findViewById( R.id.fragListView );
+		mListView = findViewById( R.id.fragListView );
 	}
 
 	/**
@@ -287,7 +287,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 	@Override
 	public void onBackPressed() {
 		//Check if the main menu drawer is open and close it.
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
+		DrawerLayout drawer = findViewById(R.id.drawerLayout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawers();
 			return;
@@ -308,10 +308,10 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_home);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarHome);
+		Toolbar toolbar = findViewById(R.id.toolbarHome);
 		setSupportActionBar(toolbar);
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
+		DrawerLayout drawer = findViewById(R.id.drawerLayout);
 		ActionBarDrawerToggle toggle =
 				new ActionBarDrawerToggle(
 				this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -322,17 +322,17 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-		TextView actionBarTitle = (TextView)toolbar.findViewById(R.id.toolbar_title);
+		TextView actionBarTitle = toolbar.findViewById(R.id.toolbar_title);
 		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/insomnia.ttf");
 		actionBarTitle.setTypeface(type);
 
-		NavigationView navView = (NavigationView) findViewById(R.id.navView);
-		txtTitle		= (TextView)findViewById(R.id.textTitle);
-		txtSubTitle 	= (TextView)findViewById(R.id.textAppName);
+		NavigationView navView = findViewById(R.id.navView);
+		txtTitle		= findViewById(R.id.textTitle);
+		txtSubTitle 	= findViewById(R.id.textAppName);
 		txtTitle.setText(getString(R.string.appFmly));
 		txtSubTitle.setText(getString(R.string. app_name));
 
-		LinearLayout drawerHeader = (LinearLayout)findViewById(R.id.drawerHeader);
+		LinearLayout drawerHeader = findViewById(R.id.drawerHeader);
 		drawerHeader.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -356,7 +356,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 		// Loading the app types once, they are used whenever a type of apps is selected
 		_appTypes = getResources().getStringArray(R.array.appTypes);
 		//Initializing list view and adapter
-		emptyView = (LinearLayout)findViewById(R.id.emptyView);
+		emptyView = findViewById(R.id.emptyView);
 		// Starts with no cursor; the first loader result fills the list.
 		mAdapter = new FreeAppsAdapter(this, null, true);
 		setListAdapter(mAdapter);
@@ -533,7 +533,7 @@ public class HomeActivity extends AppCompatActivity implements LoaderManager.Loa
 	@Override
 	public boolean onNavigationItemSelected(MenuItem menuItem) {
 		drawerSelection(menuItem.getItemId());
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawerLayout);
+		DrawerLayout drawer = findViewById(R.id.drawerLayout);
 		drawer.closeDrawers();
 		return true;
 	}

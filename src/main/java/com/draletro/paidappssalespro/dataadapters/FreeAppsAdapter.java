@@ -87,18 +87,18 @@ public class FreeAppsAdapter extends CursorAdapter {
 			holder = new ViewHolder();
 
 			holder.dividerTop = row.findViewById(R.id.vListItemDividerTop);
-			holder.textOfferTill = (TextView) row.findViewById(R.id.txtListItemOfferTill);
-			holder.textAppCategory = (TextView) row.findViewById(R.id.txtListItemCategory);
-			holder.textAppHighlightText = (TextView) row.findViewById(R.id.txtListHighlightText);
-			holder.textTitle = (TextView) row.findViewById(R.id.txtListItemTitle);
-			holder.imageIcon = (ImageView) row.findViewById(R.id.imgListItemIcon);
-			holder.imageTag = (ImageView) row.findViewById(R.id.imgListItemLike);
-			holder.textClaimButton = (TextView) row.findViewById(R.id.txtListClaimButton);
-			holder.relativeViewMain = (RelativeLayout) row.findViewById(R.id.rlyListMain);
-			holder.linearViewDelete = (LinearLayout) row.findViewById(R.id.llyListDelete);
-			holder.linearViewEdit = (LinearLayout) row.findViewById(R.id.llyListEdit);
-			holder.linearViewClaim = (LinearLayout) row.findViewById(R.id.llyListClaim);
-			holder.frameViewExpired = (FrameLayout) row.findViewById(R.id.flyExpired);
+			holder.textOfferTill = row.findViewById(R.id.txtListItemOfferTill);
+			holder.textAppCategory = row.findViewById(R.id.txtListItemCategory);
+			holder.textAppHighlightText = row.findViewById(R.id.txtListHighlightText);
+			holder.textTitle = row.findViewById(R.id.txtListItemTitle);
+			holder.imageIcon = row.findViewById(R.id.imgListItemIcon);
+			holder.imageTag = row.findViewById(R.id.imgListItemLike);
+			holder.textClaimButton = row.findViewById(R.id.txtListClaimButton);
+			holder.relativeViewMain = row.findViewById(R.id.rlyListMain);
+			holder.linearViewDelete = row.findViewById(R.id.llyListDelete);
+			holder.linearViewEdit = row.findViewById(R.id.llyListEdit);
+			holder.linearViewClaim = row.findViewById(R.id.llyListClaim);
+			holder.frameViewExpired = row.findViewById(R.id.flyExpired);
 
 			holder.indexAppCategory = cursor.getColumnIndexOrThrow("appCategory");
 			holder.indexMessage = cursor.getColumnIndexOrThrow("appMessageText");
@@ -242,8 +242,7 @@ public class FreeAppsAdapter extends CursorAdapter {
 	@Override
 	public View newView(Context context, Cursor cursor, ViewGroup parent) {
 		// attachToRoot is false because the list attaches the row itself.
-		View listView = mInflater.inflate(R.layout.list_item, parent, false);
-		return listView;
+		return mInflater.inflate(R.layout.list_item, parent, false);
 	}
 
 	public class ExternalOnClickListener implements View.OnClickListener {
